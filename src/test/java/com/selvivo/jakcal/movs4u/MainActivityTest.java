@@ -3,7 +3,9 @@ package com.selvivo.jakcal.movs4u;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import d.a.c.a.i;
 import d.a.c.a.j;
@@ -16,26 +18,106 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-   private final List<Object> replies = new ArrayList<>();
+   static final String PAGE = "http://127.0.0.1/v.mp4";
+   final List<Object> replies = new ArrayList<>();
+   MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-   private MainActivity call(String method, Map<String, Object> args) {
-      MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+   /** The Dart side's part: sends a call on the channel and keeps the reply, an error as a list. */
+   static void send(MainActivity activity, String method, Map<String, String> args, List<Object> replies) {
       activity.getFlutterEngine().d().send("flutter.native/helper", new i(method, args), new j.d_2() {
          public void a(Object result) { replies.add(result); }
          public void a(String code, String message, Object details) { replies.add(List.of(code, message, details)); }
       });
-      return activity;
+   }
+
+   Intent call(String method) {
+      send(activity, method, Map.of("url", PAGE, "title", "T"), replies);
+      return shadowOf(activity).getNextStartedActivity();
+   }
+
+   void checkActivities() {
+      shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+   }
+
+   /** Lets an outside activity handle the filter, as an installed app would. */
+   void install(String pkg, IntentFilter filter) {
+      ComponentName app = new ComponentName(pkg, pkg + ".Player");
+      filter.addCategory(Intent.CATEGORY_DEFAULT);
+      shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
+      shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, filter);
    }
 
    @Test
    public void webPlayerOpensDreamPlayerWebView() {
-      MainActivity activity = call("WEBPLAYER", Map.of("url", "http://127.0.0.1/page", "title", "T"));
+      Intent started = call("WEBPLAYER");
       assertEquals(List.of("CALLED UNITY ADS"), replies);
-      Intent started = shadowOf(activity).getNextStartedActivity();
       assertEquals(DreamPlayerWebView.class.getName(), started.getComponent().getClassName());
-      assertEquals("http://127.0.0.1/page", started.getStringExtra("url"));
+      assertEquals(PAGE, started.getStringExtra("url"));
+      assertEquals("T", started.getStringExtra("title"));
+      assertNotNull(started.getStringExtra("alert_title"));
+      assertNotNull(started.getStringExtra("alert_desc"));
+   }
+
+   @Test
+   public void backupWebPlayerOpensWebPlayer() {
+      Intent started = call("BACKUPWEBPLAYER");
+      assertEquals(List.of("CALLED UNITY ADS"), replies);
+      assertEquals(WebPlayer.class.getName(), started.getComponent().getClassName());
+      assertEquals(PAGE, started.getStringExtra("url"));
+   }
+
+   @Test
+   public void byteStreamStartsTheInstalledPlayer() {
+      checkActivities();
+      install("com.selvivo.jakcal.bytestream", new IntentFilter("com.selvivo.jakcal.bytestream.PLAYER"));
+      Intent started = call("BYTESTREAM");
+      assertEquals(List.of("Success with url : " + PAGE + " & tile : T"), replies);
+      assertEquals("com.selvivo.jakcal.bytestream.PLAYER", started.getAction());
+      assertEquals(PAGE, started.getStringExtra("url"));
+      assertEquals("T", started.getStringExtra("title"));
+   }
+
+   @Test
+   public void mxStartsTheInstalledPlayer() throws Exception {
+      checkActivities();
+      IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW, "video/mp4");
+      filter.addDataScheme("http");
+      install("com.mxtech.videoplayer.ad", filter);
+      Intent started = call("MX");
+      assertEquals(List.of("Success with url : " + PAGE + " & tile : T"), replies);
+      assertEquals(PAGE, started.getDataString());
+      assertEquals("video/mp4", started.getType());
+      assertEquals("com.mxtech.videoplayer.ad", started.getPackage());
+      assertEquals("T", started.getStringExtra("title"));
+   }
+
+   @Test
+   public void missingPlayersReplyNotInstalled() {
+      checkActivities();
+      assertNull(call("BYTESTREAM"));
+      assertNull(call("MX"));
+      List<String> error = List.of("Success with url : " + PAGE + " & tile : T", "Not Installed", "Need to install BS");
+      assertEquals(List.of(error, error), replies);
+   }
+
+   @Test
+   public void unityReplies() {
+      assertNull(call("UNITY"));
+      assertEquals(List.of("CALLED UNITY ADS"), replies);
+   }
+
+   @Test
+   public void verifyInstallerTrustsOnlyTheListedStores() {
+      call("verifyinstaller");
+      String pkg = activity.getPackageName();
+      activity.getPackageManager().setInstallerPackageName(pkg, "com.example.other");
+      call("verifyinstaller");
+      activity.getPackageManager().setInstallerPackageName(pkg, "com.huawei.appmarket");
+      call("verifyinstaller");
+      assertEquals(List.of(false, false, true), replies);
    }
 }
