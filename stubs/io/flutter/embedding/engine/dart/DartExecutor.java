@@ -16,13 +16,11 @@ public class DartExecutor {
       handlers.put(channel, handler);
    }
 
-   /** Delivers the call to the handler registered on the channel; false when there is none. */
-   public boolean send(String channel, i call, j.d_2 result) {
+   /** Delivers the call to the handler registered on the channel, if there is one. */
+   public void send(String channel, i call, j.d_2 result) {
       j.c_2 handler = handlers.get(channel);
-      if (handler == null) {
-         return false;
+      if (handler != null) {
+         handler.a(call, result);
       }
-      handler.a(call, result);
-      return true;
    }
 }
