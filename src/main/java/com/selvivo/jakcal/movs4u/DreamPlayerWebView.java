@@ -21,6 +21,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Loads a page in a WebView, watches its requests for a media URL, then offers to open that URL in
@@ -212,7 +213,7 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 		public boolean shouldOverrideUrlLoading(WebView webview, String s)
 		{
 			Log.e("DreamPlayerWebView", (new StringBuilder("shouldOverrideUrlLoading: ")).append(s).toString());
-			return !extractHost(sourceUrl).equals(extractHost(s));
+			return !Objects.equals(extractHost(sourceUrl), extractHost(s));
 		}
 
 		private VideoWebViewClient()

@@ -37,6 +37,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
    private String title;
    private String videoUrl;
    private String referer = null;
+   private final Handler adHandler = new Handler();
 
    private void initPlayer() {
       this.playerView = (PlayerView)this.findViewById(R.id.player_view);
@@ -110,15 +111,18 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
          }
       });
       // Mark the ad positions once the duration is known
-      (new Handler()).postDelayed(new Runnable() {
+      this.adHandler.postDelayed(new Runnable() {
          public void run() {
             // Read 10 s after setup. For 7,200,000 ms, markers fall at 3,600,000, 1,800,000 and
-            // 6,300,000 ms. nearEnd is 900,000 ms before the end, so it is negative for videos
-            // shorter than that.
+            // 6,300,000 ms. nearEnd is 900,000 ms before the end, or 0 for videos shorter than
+            // that. An unknown duration is negative and places no markers.
             long duration = PLAYER.this.player.getDuration();
+            if (duration < 0L) {
+               return;
+            }
             long half = duration / 2L;
             long quarter = duration / 4L;
-            long nearEnd = duration - 900000L;
+            long nearEnd = Math.max(0L, duration - 900000L);
             Log.e("EXOPLAYER ADS", "initApp: " + duration);
             // Marker and played-flag arrays must have the same length. All three start unplayed.
             PLAYER.this.playerView.a(new long[]{half, quarter, nearEnd}, new boolean[]{false, false, false});
@@ -193,6 +197,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
    }
 
    protected void onDestroy() {
+      this.adHandler.removeCallbacksAndMessages(null);
       if (this.player != null) {
          this.player.b();
          this.player.a();

@@ -108,5 +108,7 @@ public class DreamPlayerWebViewTest {
 		open("T");
 		assertFalse(c.shouldOverrideUrlLoading(w, "http://example.test/q"));
 		assertTrue(c.shouldOverrideUrlLoading(w, "http://other.test/q"));
+		a.sourceUrl = "no host";
+		assertTrue(c.shouldOverrideUrlLoading(w, "http://example.test/q"));
 	}
 }

@@ -94,11 +94,14 @@ public class PlayerTest {
       assertEquals(1000, q.getDuration()); assertEquals(Set.of("/a.wav " + ua + " null"), seen);
       q.seekTo(0); assertEquals(View.VISIBLE, spin.getVisibility()); // buffering
       until(() -> q.getPlaybackState() != 2); assertEquals(View.INVISIBLE, spin.getVisibility());
+      idle(10_000); assertArrayEquals(new long[] {500, 250, 0}, a.<PlayerView>findViewById(R.id.player_view).extraAdGroupTimesMs);
    }
 
    @Test public void errorOrNoUrlFinishesWithToast() throws Exception {
-      until(go("/404.wav", null).get()::isFinishing);
+      var e = go("/404.wav", null).get();
+      until(e::isFinishing);
       assertEquals("Error", ShadowToast.getTextOfLatestToast());
+      idle(10_000); assertEquals(0, e.<PlayerView>findViewById(R.id.player_view).extraAdGroupTimesMs.length); // unknown duration
       assertTrue(Robolectric.buildActivity(PLAYER.class).setup().get().isFinishing());
       assertEquals("Can't play this link.", ShadowToast.getTextOfLatestToast());
    }
