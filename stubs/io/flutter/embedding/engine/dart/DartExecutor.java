@@ -3,24 +3,24 @@
 // the result it passes.
 package io.flutter.embedding.engine.dart;
 
-import d.a.c.a.i;
-import d.a.c.a.j;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class DartExecutor {
-   private final Map<String, j.c_2> handlers = new HashMap<>();
+   private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
 
-   public void setMethodCallHandler(String channel, j.c_2 handler) {
+   public void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
       handlers.put(channel, handler);
    }
 
    /** Delivers the call to the handler registered on the channel, if there is one. */
-   public void send(String channel, i call, j.d_2 result) {
-      j.c_2 handler = handlers.get(channel);
+   public void send(String channel, MethodCall call, MethodChannel.Result result) {
+      MethodChannel.MethodCallHandler handler = handlers.get(channel);
       if (handler != null) {
-         handler.a(call, result);
+         handler.onMethodCall(call, result);
       }
    }
 }

@@ -7,8 +7,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import d.a.c.a.i;
-import d.a.c.a.j;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class MainActivityTest {
 
    /** The Dart side's part: sends a call on the channel and keeps the reply, an error as a list. */
    static void send(MainActivity activity, String method, Map<String, String> args, List<Object> replies) {
-      activity.getFlutterEngine().d().send("flutter.native/helper", new i(method, args), new j.d_2() {
-         public void a(Object result) { replies.add(result); }
-         public void a(String code, String message, Object details) { replies.add(List.of(code, message, details)); }
+      activity.getFlutterEngine().getDartExecutor().send("flutter.native/helper", new MethodCall(method, args), new MethodChannel.Result() {
+         public void success(Object result) { replies.add(result); }
+         public void error(String code, String message, Object details) { replies.add(List.of(code, message, details)); }
       });
    }
 

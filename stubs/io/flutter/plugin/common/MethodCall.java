@@ -1,0 +1,20 @@
+// Stand-in for Flutter's MethodCall: the method name and its arguments.
+package io.flutter.plugin.common;
+
+import java.util.Map;
+
+public class MethodCall {
+   public final String method;
+   public final Object arguments;
+
+   public MethodCall(String method, Object arguments) {
+      this.method = method;
+      this.arguments = arguments;
+   }
+
+   /** The value under key of a map of arguments. */
+   @SuppressWarnings("unchecked")
+   public <T> T argument(String key) {
+      return arguments == null ? null : (T) ((Map<?, ?>) arguments).get(key);
+   }
+}
