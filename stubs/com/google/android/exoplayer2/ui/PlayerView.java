@@ -1,5 +1,5 @@
-// Plain stand-in for ExoPlayer's PlayerView (a renderer; the real 2.14.2 class lacks the members
-// the app calls): it gives the player its video surface and keeps the extra ad markers.
+// Plain stand-in for ExoPlayer's PlayerView (a renderer, from exoplayer-ui, which the build does
+// not take): it gives the player its video surface and keeps the extra ad markers.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import c.b.a.b.f0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
    private final SurfaceView surfaceView;
@@ -20,12 +20,12 @@ public class PlayerView extends FrameLayout {
       addView(surfaceView);
    }
 
-   public void setPlayer(f0 player) {
+   public void setPlayer(SimpleExoPlayer player) {
       player.setVideoSurfaceView(surfaceView);
    }
 
-   /** setExtraAdGroupMarkers: the marker positions and whether each was played. */
-   public void a(long[] adGroupTimesMs, boolean[] playedAdGroups) {
+   /** The marker positions and whether each was played. */
+   public void setExtraAdGroupMarkers(long[] adGroupTimesMs, boolean[] playedAdGroups) {
       extraAdGroupTimesMs = adGroupTimesMs;
       extraPlayedAdGroups = playedAdGroups;
    }

@@ -15,7 +15,11 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.View;
 import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -27,7 +31,7 @@ import java.util.Objects;
  * Loads a page in a WebView, watches its requests for a media URL, then offers to open that URL in
  * PLAYER.
  */
-public class DreamPlayerWebView extends androidx.appcompat.app.c_2
+public class DreamPlayerWebView extends AppCompatActivity
 {
 	private VideoInfo videoInfo;
 	// URL parts that are never taken for the video stream
@@ -43,20 +47,20 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 
 	public DreamPlayerWebView()
 	{
-		videoFound = Boolean.valueOf(false);
+		videoFound = false;
 		title = "Video";
 	}
 
-	public String extractHost(String s)
+	public String extractHost(String url)
 	{
 		URI uri;
 		try
 		{
-			uri = new URI(s);
+			uri = new URI(url);
 		}
-		catch(URISyntaxException urisyntaxexception)
+		catch(URISyntaxException e)
 		{
-			urisyntaxexception.printStackTrace();
+			e.printStackTrace();
 			uri = null;
 		}
 		if(uri == null)
@@ -71,15 +75,15 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 		return host;
 	}
 
-	void onCookiesReceived(String s)
+	void onCookiesReceived(String cookies)
 	{
 	}
 
 	void showFoundDialog()
 	{
-		String s;
-		String s1;
-		androidx.appcompat.app.b_2.a_2 builder;
+		String description;
+		String alertTitle;
+		AlertDialog.Builder builder;
 		// Title falls back to "Movs4u" when the intent has no "title" extra.
 		if(getIntent().getStringExtra("title") != null)
 		{
@@ -91,25 +95,25 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 		extractHost(videoInfo.getUrl());
 		if(getIntent().hasExtra("alert_desc"))
 		{
-			s = getIntent().getStringExtra("alert_desc");
+			description = getIntent().getStringExtra("alert_desc");
 		} else
 		{
-			s = null;
+			description = null;
 		}
 		if(getIntent().hasExtra("alert_title"))
 		{
-			s1 = getIntent().getStringExtra("alert_title");
+			alertTitle = getIntent().getStringExtra("alert_title");
 		} else
 		{
-			s1 = null;
+			alertTitle = null;
 		}
-		builder = new androidx.appcompat.app.b_2.a_2(this);
-		builder.b(s1);
-		builder.a(false);
-		builder.a(new DialogCancelListener());
-		builder.a("\u0645\u0634\u0627\u0647\u062F\u0629", new PlayClickListener());
-		builder.a(s);
-		builder.c();
+		builder = new AlertDialog.Builder(this);
+		builder.setTitle(alertTitle);
+		builder.setCancelable(false);
+		builder.setOnCancelListener(new DialogCancelListener());
+		builder.setPositiveButton("\u0645\u0634\u0627\u0647\u062F\u0629", new PlayClickListener());
+		builder.setMessage(description);
+		builder.show();
 	}
 
 	protected void onCreate(Bundle bundle)
@@ -120,8 +124,8 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 		{
 			sourceUrl = getIntent().getStringExtra("url");
 		}
-		webView = (WebView)findViewById(R.id.main_webview);
-		progressBar = (ProgressBar)findViewById(R.id.progress);
+		webView = findViewById(R.id.main_webview);
+		progressBar = findViewById(R.id.progress);
 		WebSettings settings = webView.getSettings();
 		settings.setSupportMultipleWindows(false);
 		CookieManager.getInstance().setAcceptCookie(true);
@@ -129,9 +133,9 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 		{
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
-		if(l() != null)
+		if(getSupportActionBar() != null)
 		{
-			l().i();
+			getSupportActionBar().hide();
 		}
 		videoInfo = new VideoInfo();
 		messageHandler = new VideoFoundHandler(Looper.getMainLooper());
@@ -150,12 +154,11 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 	/**
 	 * Plain case-sensitive substring match anywhere in the URL, query included.
 	 */
-	public boolean containsIgnoredPart(String s)
+	public boolean containsIgnoredPart(String url)
 	{
-		String as[] = IGNORED_URL_PARTS;
-		for(String part : as)
+		for(String part : IGNORED_URL_PARTS)
 		{
-			if(s.contains(part))
+			if(url.contains(part))
 			{
 				return true;
 			}
@@ -166,37 +169,37 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 
 	private class VideoWebViewClient extends WebViewClient
 	{
-		public void onPageFinished(WebView webview, String s)
+		public void onPageFinished(WebView view, String url)
 		{
-			progressBar.setVisibility(8);
-			String cookies = CookieManager.getInstance().getCookie(s);
+			progressBar.setVisibility(View.GONE);
+			String cookies = CookieManager.getInstance().getCookie(url);
 			onCookiesReceived(cookies);
-			Log.e("DreamPlayerWebView", (new StringBuilder("onPageFinished: URL :  ")).append(s).toString());
-			super.onPageFinished(webview, s);
+			Log.e("DreamPlayerWebView", "onPageFinished: URL :  " + url);
+			super.onPageFinished(view, url);
 		}
 
-		public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+		public void onPageStarted(WebView view, String url, Bitmap favicon)
 		{
-			progressBar.setVisibility(0);
-			super.onPageStarted(webview, s, bitmap);
+			progressBar.setVisibility(View.VISIBLE);
+			super.onPageStarted(view, url, favicon);
 		}
 
 		// Direct media links are handed to the native player instead of being loaded
-		public WebResourceResponse shouldInterceptRequest(WebView webview, WebResourceRequest webresourcerequest)
+		public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request)
 		{
-			String referer = (String)webresourcerequest.getRequestHeaders().get("Referer");
-			String url = webresourcerequest.getUrl().toString();
+			String referer = request.getRequestHeaders().get("Referer");
+			String url = request.getUrl().toString();
 			// A request is taken when it has ".mp4" or ".m3u8" and no ignored part. The redirector
 			// prefix is taken even if it has an ignored part.
 			if((containsIgnoredPart(url) || !url.contains(".mp4")) && (containsIgnoredPart(url) || !url.contains(".m3u8")) && !url.startsWith("https://fvs.io/redirector?token"))
 			{
-				return super.shouldInterceptRequest(webview, webresourcerequest);
+				return super.shouldInterceptRequest(view, request);
 			}
-			Log.e("DreamPlayerWebView", (new StringBuilder("GOTITTT: ")).append(url).append("   Referer : ").append(referer).toString());
+			Log.e("DreamPlayerWebView", "GOTITTT: " + url + "   Referer : " + referer);
 			// Requests are intercepted off the UI thread, so the dialog is raised through the
 			// main-looper handler.
 			Message message = messageHandler.obtainMessage();
-			videoInfo.setFound(Boolean.valueOf(true));
+			videoInfo.setFound(true);
 			// Later matches overwrite the stored URL, so Play opens whichever URL was captured
 			// last.
 			videoInfo.setUrl(url);
@@ -210,16 +213,11 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 			return new WebResourceResponse("text/plain", "UTF-8", null);
 		}
 
-		public boolean shouldOverrideUrlLoading(WebView webview, String s)
+		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
-			Log.e("DreamPlayerWebView", (new StringBuilder("shouldOverrideUrlLoading: ")).append(s).toString());
-			return !Objects.equals(extractHost(sourceUrl), extractHost(s));
+			Log.e("DreamPlayerWebView", "shouldOverrideUrlLoading: " + url);
+			return !Objects.equals(extractHost(sourceUrl), extractHost(url));
 		}
-
-		private VideoWebViewClient()
-		{
-		}
-
 	}
 
 
@@ -227,24 +225,16 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 		implements android.content.DialogInterface.OnCancelListener
 	{
 
-		public void onCancel(DialogInterface dialoginterface)
+		public void onCancel(DialogInterface dialog)
 		{
-			videoFound = Boolean.valueOf(false);
+			videoFound = false;
 			finish();
-		}
-
-		DialogCancelListener()
-		{
 		}
 	}
 
 
 	private class DefaultChromeClient extends WebChromeClient
 	{
-
-		DefaultChromeClient()
-		{
-		}
 	}
 
 
@@ -255,9 +245,9 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 		{
 			// videoFound keeps repeated matches from stacking dialogs. It is reset on cancel and
 			// on Play.
-			if(!videoFound.booleanValue())
+			if(!videoFound)
 			{
-				videoFound = Boolean.valueOf(true);
+				videoFound = true;
 				showFoundDialog();
 			}
 		}
@@ -273,9 +263,9 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 		implements android.content.DialogInterface.OnClickListener
 	{
 
-		public void onClick(DialogInterface dialoginterface, int i)
+		public void onClick(DialogInterface dialog, int which)
 		{
-			videoFound = Boolean.valueOf(false);
+			videoFound = false;
 			// The WebView is destroyed so the page stops loading and intercepting before the
 			// player starts.
 			webView.destroy();
@@ -289,11 +279,7 @@ public class DreamPlayerWebView extends androidx.appcompat.app.c_2
 			}
 			startActivity(intent);
 			finish();
-			Log.e("DreamPlayerWebView", (new StringBuilder("onClick: ")).append(videoInfo.getUrl()).toString());
-		}
-
-		PlayClickListener()
-		{
+			Log.e("DreamPlayerWebView", "onClick: " + videoInfo.getUrl());
 		}
 	}
 

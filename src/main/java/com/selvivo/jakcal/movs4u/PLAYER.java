@@ -1,6 +1,7 @@
 package com.selvivo.jakcal.movs4u;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -8,30 +9,36 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.b.f0;
-import c.b.a.b.h;
-import c.b.a.b.j;
-import c.b.a.b.o0.i;
-import c.b.a.b.r0.l;
-import c.b.a.b.r0.n;
-import c.b.a.b.r0.p;
-import c.b.a.b.s0.z;
-import c.b.a.b.y;
-
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Full-screen landscape player for the "url" extra, with optional "title" and "refer". Finishes at
  * once when "url" is missing.
  */
-public class PLAYER extends androidx.appcompat.app.c_2 {
+public class PLAYER extends AppCompatActivity {
    private boolean backPressedOnce = false;
-   private f0 player;
+   private SimpleExoPlayer player;
    private PlayerView playerView;
    private ProgressBar progressBar;
    private String title;
@@ -40,55 +47,55 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
    private final Handler adHandler = new Handler();
 
    private void initPlayer() {
-      this.playerView = (PlayerView)this.findViewById(R.id.player_view);
-      this.progressBar = (ProgressBar)this.findViewById(R.id.progresbar_video_play);
-      this.progressBar.setVisibility(0);
-      this.player = j.a(this, new c.b.a.b.q0.b_2());
+      this.playerView = this.findViewById(R.id.player_view);
+      this.progressBar = this.findViewById(R.id.progresbar_video_play);
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
       this.playerView.setPlayer(this.player);
-      String userAgent = z.a(this, "Movs4u");
-      p.b_2 httpFactory = new n(userAgent, null);
-      l dataSourceFactory;
+      String userAgent = Util.getUserAgent(this, "Movs4u");
+      HttpDataSource.Factory httpFactory = new DefaultHttpDataSourceFactory(userAgent, null);
+      DefaultDataSourceFactory dataSourceFactory;
       // The Referer goes into the HTTP factory's default request properties before the data source
       // factory is built, so every request carries it.
       if (this.referer != null) {
-         httpFactory.b().a("Referer", this.referer);
-         dataSourceFactory = new l(this.getApplicationContext(), null, httpFactory);
+         httpFactory.getDefaultRequestProperties().set("Referer", this.referer);
+         dataSourceFactory = new DefaultDataSourceFactory(this.getApplicationContext(), null, httpFactory);
       } else {
-         dataSourceFactory = new l(this.getApplicationContext(), null, httpFactory);
+         dataSourceFactory = new DefaultDataSourceFactory(this.getApplicationContext(), null, httpFactory);
       }
 
-      c.b.a.b.o0.a_2 mediaSource;
+      BaseMediaSource mediaSource;
       // Any URL containing "m3u8" uses the playlist source factory. All others use the single-file
       // one.
       if (this.videoUrl.contains("m3u8")) {
-         mediaSource = (new c.b.a.b.o0.w.j.b_2(dataSourceFactory)).a(Uri.parse(this.videoUrl));
+         mediaSource = (new HlsMediaSource.Factory(dataSourceFactory)).createMediaSource(Uri.parse(this.videoUrl));
       } else {
-         mediaSource = (new i.b_2(dataSourceFactory)).a(Uri.parse(this.videoUrl));
+         mediaSource = (new ProgressiveMediaSource.Factory(dataSourceFactory)).createMediaSource(Uri.parse(this.videoUrl));
       }
 
-      this.player.a(mediaSource);
-      this.player.a(true);
+      this.player.prepare(mediaSource);
+      this.player.setPlayWhenReady(true);
       this.player.getDuration();
-      this.player.a(new y.a_2() {
-         public void a(h error) {
+      this.player.addListener(new Player.EventListener() {
+         public void onPlayerError(ExoPlaybackException error) {
             // Any playback error closes the screen.
-            super.a(error);
+            Player.EventListener.super.onPlayerError(error);
             PLAYER.this.finish();
             System.out.println(error.getMessage());
-            Toast.makeText(PLAYER.this, "Error", 0).show();
+            Toast.makeText(PLAYER.this, "Error", Toast.LENGTH_SHORT).show();
          }
 
-         public void a(boolean playWhenReady, int state) {
-            // State 2 is buffering, and the spinner shows only then.
-            if (state == 2) {
-               PLAYER.this.progressBar.setVisibility(0);
+         public void onPlayerStateChanged(boolean playWhenReady, int state) {
+            // The spinner shows only while buffering.
+            if (state == Player.STATE_BUFFERING) {
+               PLAYER.this.progressBar.setVisibility(View.VISIBLE);
             } else {
-               PLAYER.this.progressBar.setVisibility(4);
+               PLAYER.this.progressBar.setVisibility(View.INVISIBLE);
             }
 
          }
       });
-      Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+      Toolbar toolbar = this.findViewById(R.id.toolbar);
       if (this.title != null) {
          toolbar.setTitle(this.title);
       }
@@ -102,7 +109,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
             }
 
             PLAYER.this.backPressedOnce = true;
-            Toast.makeText(PLAYER.this, "Click BACK again to EXIT!", 0).show();
+            Toast.makeText(PLAYER.this, "Click BACK again to EXIT!", Toast.LENGTH_SHORT).show();
             (new Handler()).postDelayed(new Runnable() {
                public void run() {
                   PLAYER.this.backPressedOnce = false;
@@ -125,7 +132,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
             long nearEnd = Math.max(0L, duration - 900000L);
             Log.e("EXOPLAYER ADS", "initApp: " + duration);
             // Marker and played-flag arrays must have the same length. All three start unplayed.
-            PLAYER.this.playerView.a(new long[]{half, quarter, nearEnd}, new boolean[]{false, false, false});
+            PLAYER.this.playerView.setExtraAdGroupMarkers(new long[]{half, quarter, nearEnd}, new boolean[]{false, false, false});
             PLAYER.this.scheduleAdAt(half);
             PLAYER.this.scheduleAdAt(quarter);
             PLAYER.this.scheduleAdAt(nearEnd);
@@ -138,7 +145,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
          super.onBackPressed();
       } else {
          this.backPressedOnce = true;
-         Toast.makeText(this, "Click BACK again to EXIT!", 0).show();
+         Toast.makeText(this, "Click BACK again to EXIT!", Toast.LENGTH_SHORT).show();
          (new Handler()).postDelayed(new Runnable() {
             public void run() {
                PLAYER.this.backPressedOnce = false;
@@ -153,26 +160,24 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
 
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      // No-title window feature, which must come before setContentView.
-      this.requestWindowFeature(1);
-      // 1024 is fullscreen, 128 keeps the screen on, and 512 lets the layout extend past screen
-      // limits.
-      this.getWindow().setFlags(1024, 1024);
-      this.getWindow().addFlags(128);
-      this.getWindow().addFlags(128);
+      // Must come before setContentView.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       this.setContentView(R.layout.activity_player);
-      this.getWindow().setFlags(512, 512);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       this.hideSystemUi();
       if (this.getActionBar() != null) {
          this.getActionBar().hide();
       }
 
-      if (this.l() != null) {
-         this.l().i();
+      if (this.getSupportActionBar() != null) {
+         this.getSupportActionBar().hide();
       }
 
-      // 6 locks to landscape in either direction, following the sensor.
-      this.setRequestedOrientation(6);
+      // Landscape in either direction, following the sensor.
+      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
       Intent intent = this.getIntent();
       if (intent.getStringExtra("url") != null) {
          this.videoUrl = intent.getStringExtra("url");
@@ -190,7 +195,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
 
       if (this.videoUrl == null) {
          this.finish();
-         Toast.makeText(this, "Can't play this link.", 0).show();
+         Toast.makeText(this, "Can't play this link.", Toast.LENGTH_SHORT).show();
       } else {
          this.initPlayer();
       }
@@ -199,8 +204,8 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
    protected void onDestroy() {
       this.adHandler.removeCallbacksAndMessages(null);
       if (this.player != null) {
-         this.player.b();
-         this.player.a();
+         this.player.stop();
+         this.player.release();
       }
 
       super.onDestroy();
@@ -209,7 +214,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
    protected void onPause() {
       if (this.player != null) {
          // Same call as at creation, with false, so playback resumes with true in onResume.
-         this.player.a(false);
+         this.player.setPlayWhenReady(false);
       }
 
       super.onPause();
@@ -219,7 +224,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
       super.onResume();
       this.hideSystemUi();
       if (this.player != null) {
-         this.player.a(true);
+         this.player.setPlayWhenReady(true);
          this.hideSystemUi();
       }
 
@@ -230,8 +235,7 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
       if (sdk > 11 && sdk < 19) {
          this.getWindow().getDecorView().setSystemUiVisibility(8);
       } else if (Build.VERSION.SDK_INT >= 19) {
-         // 4098 is immersive-sticky plus hidden navigation.
-         this.getWindow().getDecorView().setSystemUiVisibility(4098);
+         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
       }
 
    }
@@ -241,13 +245,13 @@ public class PLAYER extends androidx.appcompat.app.c_2 {
     * logs.
     */
    void scheduleAdAt(long position) {
-      c.b.a.b.z message = this.player.a(new c.b.a.b.z.b_2() {
-         public void a(int type, Object payload) {
+      PlayerMessage message = this.player.createMessage(new PlayerMessage.Target() {
+         public void handleMessage(int type, Object payload) {
             Log.e("EXOPLAUYER", "handleMessage: SHOW AD");
          }
       });
-      message.a(position);
-      message.a(new Handler());
-      message.k();
+      message.setPosition(position);
+      message.setHandler(new Handler());
+      message.send();
    }
 }
