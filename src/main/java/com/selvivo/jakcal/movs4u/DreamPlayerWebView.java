@@ -129,7 +129,7 @@ public class DreamPlayerWebView extends AppCompatActivity
 		WebSettings settings = webView.getSettings();
 		settings.setSupportMultipleWindows(false);
 		CookieManager.getInstance().setAcceptCookie(true);
-		if(android.os.Build.VERSION.SDK_INT >= 21)
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
 		{
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}

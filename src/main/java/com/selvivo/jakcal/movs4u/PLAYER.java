@@ -232,9 +232,9 @@ public class PLAYER extends AppCompatActivity {
 
    public void hideSystemUi() {
       int sdk = Build.VERSION.SDK_INT;
-      if (sdk > 11 && sdk < 19) {
+      if (sdk > Build.VERSION_CODES.HONEYCOMB && sdk < Build.VERSION_CODES.KITKAT) {
          this.getWindow().getDecorView().setSystemUiVisibility(8);
-      } else if (Build.VERSION.SDK_INT >= 19) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
       }
 
