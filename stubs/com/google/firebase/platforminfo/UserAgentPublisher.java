@@ -1,0 +1,6 @@
+// Stands for Firebase's platforminfo.UserAgentPublisher (firebase-common, not served).
+package com.google.firebase.platforminfo;
+
+public interface UserAgentPublisher {
+   String getUserAgent();
+}

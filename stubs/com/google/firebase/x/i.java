@@ -1,7 +1,0 @@
-// Stands for Firebase's platforminfo.UserAgentPublisher (firebase-common, not served).
-package com.google.firebase.x;
-
-public interface i {
-   /** getUserAgent */
-   String a();
-}
