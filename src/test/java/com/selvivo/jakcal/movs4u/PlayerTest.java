@@ -55,9 +55,11 @@ public class PlayerTest {
 
    void idle(long ms) { ShadowLooper.idleMainLooper(ms, MILLISECONDS); }
 
-   // 100 ms fake steps; player threads real; 20 s at most
-   void until(BooleanSupplier done) throws Exception {
-      for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; Thread.sleep(10)) idle(100);
+   void until(BooleanSupplier done) throws Exception { until(100, done); }
+
+   // fake steps; player threads real; 20 s at most
+   void until(long step, BooleanSupplier done) throws Exception {
+      for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; Thread.sleep(10)) idle(step);
       assertTrue(done.getAsBoolean());
    }
 
@@ -80,8 +82,8 @@ public class PlayerTest {
       idle(t0 + 9_999 - SystemClock.uptimeMillis()); assertEquals(0, v.extraAdGroupTimesMs.length); // 1 ms before 10 s
       idle(1); assertArrayEquals(new long[] {1_000_000, 500_000, 1_100_000}, v.extraAdGroupTimesMs);
       assertArrayEquals(new boolean[3], v.extraPlayedAdGroups);
-      idle(1_040_000); until(() -> ads() == 2); // ~1050 s: 2 of 3 passed
-      idle(100_000); until(() -> ads() == 3);
+      idle(1_040_000); until(5_000, () -> ads() == 2); // ~1050 s: 2 of 3 passed
+      idle(100_000); until(5_000, () -> ads() == 3);
       c.pause(); assertFalse(p.getPlayWhenReady());
       c.resume(); assertTrue(p.getPlayWhenReady());
       c.destroy(); assertEquals(1, p.getPlaybackState());
