@@ -111,7 +111,7 @@ public class MainActivity extends FlutterActivity {
     * sideloaded install, gives false.
     */
    boolean isInstalledFromStore(Context context) {
-      List stores = new ArrayList(Arrays.asList("com.android.vending", "com.google.android.feedback", "com.huawei.appmarket"));
+      List<String> stores = new ArrayList<>(Arrays.asList("com.android.vending", "com.google.android.feedback", "com.huawei.appmarket"));
       String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
       boolean fromStore = false;
       if (installer != null) {
